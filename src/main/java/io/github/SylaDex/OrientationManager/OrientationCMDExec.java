@@ -89,10 +89,10 @@ public class OrientationCMDExec implements CommandExecutor {
 							helpOutput(2, sender);
 							return true;
 						}
-						else{
-							p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
-							return true;
-						}
+					}
+					else{
+						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("log")){
@@ -183,7 +183,7 @@ public class OrientationCMDExec implements CommandExecutor {
 				}
 			}
 		}
-		// Reached for unknown subcommands, unmatched argument forms, and help without orient.help.
+		// Reached for unknown subcommands and unmatched argument forms, such as an unknown help page.
 		// Returning false makes Bukkit show the command's usage text.
 		return false;
 	}
