@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /orient subcommands. Each toggle calls OrientationManager.orientate with an action
@@ -18,11 +17,10 @@ public class OrientationCMDExec implements CommandExecutor {
 	}
 	
 	/**
-	 * Page must be 1 or 2, since any other value prints only the header line. The sender is cast
-	 * to Player, so callers must pass a player.
+	 * Page must be 1 or 2, since any other value prints only the header line.
 	 */
 	public void helpOutput(int page, CommandSender sender){
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		p.sendMessage(ChatColor.DARK_RED+"O====== " +ChatColor.WHITE+"Help Page("+page+"/2)"+ ChatColor.DARK_RED+" ======O");
 		if(page == 1){
 			p.sendMessage(ChatColor.GOLD+"/orient: "+ChatColor.WHITE+"OrientationManager Info");
@@ -47,9 +45,7 @@ public class OrientationCMDExec implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		// The sender must be a Player, because this cast throws for the console or a command
-		// block.
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("orient")){
 			if(args.length == 0){
 				// With no arguments, shows the name, description and version from the plugin

@@ -9,7 +9,6 @@ import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -148,8 +147,7 @@ public class OrientationManager extends JavaPlugin implements Listener{
 	
 	/**
 	 * Toggles one setting for playerName. All seven lists are read, changed in memory, written
-	 * back and saved on every call. An unknown action changes nothing but still saves. The sender
-	 * must be a Player.
+	 * back and saved on every call. An unknown action changes nothing but still saves.
 	 */
 	public void orientate(String action, String playerName, CommandSender sender){
 		List<String> log = this.getConfig().getStringList("orient.log");
@@ -159,7 +157,7 @@ public class OrientationManager extends JavaPlugin implements Listener{
 		List<String> slabTop = this.getConfig().getStringList("orient.slabtop");
 		List<String> slabBottom = this.getConfig().getStringList("orient.slabbottom");
 		List<String> piston = this.getConfig().getStringList("orient.piston");
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		if(action.equals("log")){
 			if(log.contains(playerName)){
 				log.remove(playerName);

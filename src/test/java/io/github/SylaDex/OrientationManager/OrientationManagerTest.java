@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,13 +77,23 @@ public class OrientationManagerTest {
 	}
 
 	@Test
-	public void reloadIsForOpsAndRereadsHandEdit() throws Exception{
+	public void reloadIsForOpsAndConsoleAndRereadsHandEdit() throws Exception{
 		say(steve, "/orient hay");
 		assertTrue(say(server.player("Alex"), "/orient reload").endsWith("You do not have Permission to perform this command"));
 		Files.write(configFile.toPath(), config().replace("hay:\n  - Steve", "hay: []").getBytes(StandardCharsets.UTF_8));
 		steve.setOp(true);
 		assertTrue(say(steve, "/orient reload").endsWith("Reload Complete"));
 		assertTrue(say(steve, "/orient hay").endsWith("Hay is now placing Vertically"));
+		final List<String> messages = new ArrayList<String>();
+		CommandSender console = new CommandSender(){
+			public void sendMessage(String message){ messages.add(message); }
+			public String getName(){ return "CONSOLE"; }
+			public boolean hasPermission(String permission){ return true; }
+		};
+		server.getCommand("orient").execute(console, "orient", new String[]{"reload"});
+		server.getCommand("orient").execute(console, "orient", new String[]{"help"});
+		assertEquals("§cReload Complete", messages.get(0));
+		assertTrue(messages.get(messages.size() - 1).endsWith("Change Quarts pillar Orientation"));
 	}
 
 	@Test
