@@ -20,22 +20,21 @@ public class OrientationCMDExec implements CommandExecutor {
 	 * Page must be 1 or 2, since any other value prints only the header line.
 	 */
 	public void helpOutput(int page, CommandSender sender){
-		CommandSender p = sender;
-		p.sendMessage(ChatColor.DARK_RED+"O====== " +ChatColor.WHITE+"Help Page("+page+"/2)"+ ChatColor.DARK_RED+" ======O");
+		sender.sendMessage(ChatColor.DARK_RED+"O====== " +ChatColor.WHITE+"Help Page("+page+"/2)"+ ChatColor.DARK_RED+" ======O");
 		if(page == 1){
-			p.sendMessage(ChatColor.GOLD+"/orient: "+ChatColor.WHITE+"OrientationManager Info");
-			p.sendMessage(ChatColor.GOLD+"/orient help [page]: "+ChatColor.WHITE+"Show the Help Screen");
-			p.sendMessage(ChatColor.GOLD+"/orient reload: "+ChatColor.WHITE+"Reload the plugin");
-			p.sendMessage(ChatColor.GOLD+"/orient log: "+ChatColor.WHITE+"Change Log Orientation");
-			p.sendMessage(ChatColor.GOLD+"/orient log [all]: "+ChatColor.WHITE+"Change Log placement to bark on all sides");
-			p.sendMessage(ChatColor.GOLD+"/orient quarts: "+ChatColor.WHITE+"Change Quarts pillar Orientation");			
+			sender.sendMessage(ChatColor.GOLD+"/orient: "+ChatColor.WHITE+"OrientationManager Info");
+			sender.sendMessage(ChatColor.GOLD+"/orient help [page]: "+ChatColor.WHITE+"Show the Help Screen");
+			sender.sendMessage(ChatColor.GOLD+"/orient reload: "+ChatColor.WHITE+"Reload the plugin");
+			sender.sendMessage(ChatColor.GOLD+"/orient log: "+ChatColor.WHITE+"Change Log Orientation");
+			sender.sendMessage(ChatColor.GOLD+"/orient log [all]: "+ChatColor.WHITE+"Change Log placement to bark on all sides");
+			sender.sendMessage(ChatColor.GOLD+"/orient quarts: "+ChatColor.WHITE+"Change Quarts pillar Orientation");			
 		}	
 		if(page == 2){
-			p.sendMessage(ChatColor.GOLD+"/orient hay: "+ChatColor.WHITE+"Change Hay Orientation");
-			p.sendMessage(ChatColor.GOLD+"/orient slab: "+ChatColor.WHITE+"Reset the Slab Orientation");
-			p.sendMessage(ChatColor.GOLD+"/orient slab [Top/Bottom]: "+ChatColor.WHITE+"Change Slab Orientation");
-			p.sendMessage(ChatColor.GOLD+"/orient piston: "+ChatColor.WHITE+"Change piston placement to place All Piston head block");
-			p.sendMessage(ChatColor.GOLD+"/orient reset: "+ChatColor.WHITE+"Reset all Orientation changes");
+			sender.sendMessage(ChatColor.GOLD+"/orient hay: "+ChatColor.WHITE+"Change Hay Orientation");
+			sender.sendMessage(ChatColor.GOLD+"/orient slab: "+ChatColor.WHITE+"Reset the Slab Orientation");
+			sender.sendMessage(ChatColor.GOLD+"/orient slab [Top/Bottom]: "+ChatColor.WHITE+"Change Slab Orientation");
+			sender.sendMessage(ChatColor.GOLD+"/orient piston: "+ChatColor.WHITE+"Change piston placement to place All Piston head block");
+			sender.sendMessage(ChatColor.GOLD+"/orient reset: "+ChatColor.WHITE+"Reset all Orientation changes");
 		}
 		
 		
@@ -45,34 +44,33 @@ public class OrientationCMDExec implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("orient")){
 			if(args.length == 0){
 				// With no arguments, shows the name, description and version from the plugin
 				// description.
-				p.sendMessage(ChatColor.DARK_RED+"Name: "+ChatColor.RED+""+ChatColor.ITALIC+orient.getDescription().getName());
-				p.sendMessage(ChatColor.DARK_RED+"Desc: "+ChatColor.RED+""+ChatColor.ITALIC+orient.getDescription().getDescription());
-				p.sendMessage(ChatColor.DARK_RED+"Ver: "+ChatColor.RED+""+ChatColor.ITALIC+orient.getDescription().getVersion());
-				p.sendMessage(ChatColor.DARK_RED+"Author: "+ChatColor.RED+""+ChatColor.ITALIC+"Morrow");
-				p.sendMessage(ChatColor.RED+"Type "+ChatColor.AQUA+"/orient help"+ChatColor.RED+" or "+ChatColor.AQUA+"orientation help "+ChatColor.RED+"For Commands");
+				sender.sendMessage(ChatColor.DARK_RED+"Name: "+ChatColor.RED+""+ChatColor.ITALIC+orient.getDescription().getName());
+				sender.sendMessage(ChatColor.DARK_RED+"Desc: "+ChatColor.RED+""+ChatColor.ITALIC+orient.getDescription().getDescription());
+				sender.sendMessage(ChatColor.DARK_RED+"Ver: "+ChatColor.RED+""+ChatColor.ITALIC+orient.getDescription().getVersion());
+				sender.sendMessage(ChatColor.DARK_RED+"Author: "+ChatColor.RED+""+ChatColor.ITALIC+"Morrow");
+				sender.sendMessage(ChatColor.RED+"Type "+ChatColor.AQUA+"/orient help"+ChatColor.RED+" or "+ChatColor.AQUA+"orientation help "+ChatColor.RED+"For Commands");
 				return true;
 			}
 			else if(args.length >= 1){
 				if(args[0].equalsIgnoreCase("reload")){
-					if(p.hasPermission("orient.reload")){
+					if(sender.hasPermission("orient.reload")){
 						// Rereads config.yml. Toggles are already saved on every change, so none
 						// are lost.
 						orient.reloadConfig();
-						p.sendMessage(ChatColor.RED+"Reload Complete");
+						sender.sendMessage(ChatColor.RED+"Reload Complete");
 						return true;
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("help")){
-					if(p.hasPermission("orient.help")){
+					if(sender.hasPermission("orient.help")){
 						if(args.length == 1){
 							helpOutput(1, sender);
 							return true;
@@ -87,12 +85,12 @@ public class OrientationCMDExec implements CommandExecutor {
 						}
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("log")){
-					if(p.hasPermission("orient.orient")){
+					if(sender.hasPermission("orient.orient")){
 						// A second word other than "all" matches neither branch and reaches the
 						// return false below.
 						if(args.length == 1){
@@ -105,42 +103,42 @@ public class OrientationCMDExec implements CommandExecutor {
 						}
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("quarts")){
-					if(p.hasPermission("orient.orient")){
+					if(sender.hasPermission("orient.orient")){
 						orient.orientate("quarts", sender.getName(), sender);
 						return true;
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("hay")){
-					if(p.hasPermission("orient.orient")){
+					if(sender.hasPermission("orient.orient")){
 						orient.orientate("hay", sender.getName(), sender);
 						return true;
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("piston")){
-					if(p.hasPermission("orient.orient")){
+					if(sender.hasPermission("orient.orient")){
 						orient.orientate("piston", sender.getName(), sender);
 						return true;
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("slab")){
-					if(p.hasPermission("orient.orient")){
+					if(sender.hasPermission("orient.orient")){
 						// More than two arguments, or a second word other than top or bottom,
 						// falls through to return false.
 						if(args.length == 1){
@@ -161,19 +159,19 @@ public class OrientationCMDExec implements CommandExecutor {
 						
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}
 				else if(args[0].equalsIgnoreCase("reset")){
-					if(p.hasPermission("orient.orient")){
+					if(sender.hasPermission("orient.orient")){
 						// reset maps to the action "clear", which drops the player from every
 						// list.
 						orient.orientate("clear", sender.getName(), sender);
 						return true;
 					}
 					else{
-						p.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
+						sender.sendMessage(ChatColor.RED+"You do not have Permission to perform this command");
 						return true;
 					}
 				}

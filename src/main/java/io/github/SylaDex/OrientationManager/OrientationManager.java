@@ -157,20 +157,19 @@ public class OrientationManager extends JavaPlugin implements Listener{
 		List<String> slabTop = this.getConfig().getStringList("orient.slabtop");
 		List<String> slabBottom = this.getConfig().getStringList("orient.slabbottom");
 		List<String> piston = this.getConfig().getStringList("orient.piston");
-		CommandSender p = sender;
 		if(action.equals("log")){
 			if(log.contains(playerName)){
 				log.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Logs are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Logs are now placing normally");
 			}
 			else if(logAll.contains(playerName)){
 				logAll.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Logs are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Logs are now placing normally");
 			}
 			else{
 				
 				log.add(playerName);
-				p.sendMessage(ChatColor.AQUA +"Logs are now placing vertically");
+				sender.sendMessage(ChatColor.AQUA +"Logs are now placing vertically");
 			}
 		}
 		// Uses contains, but "log" does not contain "logall", so only one of the two branches runs
@@ -178,7 +177,7 @@ public class OrientationManager extends JavaPlugin implements Listener{
 		if(action.contains("logall")){			
 			if(logAll.contains(playerName)){
 				logAll.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Logs are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Logs are now placing normally");
 			}
 			else{
 				// Enabling logall drops the player from log so only one log mode is stored.
@@ -186,33 +185,33 @@ public class OrientationManager extends JavaPlugin implements Listener{
 					log.remove(playerName);	
 				}
 				logAll.add(playerName);
-				p.sendMessage(ChatColor.AQUA +"Logs are now placing with bark on all sides");
+				sender.sendMessage(ChatColor.AQUA +"Logs are now placing with bark on all sides");
 			}
 		}
 		if(action.equals("quarts")){
 			if(quarts.contains(playerName)){
 				quarts.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Quarts Pillars are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Quarts Pillars are now placing normally");
 			}
 			else{
 				quarts.add(playerName);
-				p.sendMessage(ChatColor.AQUA +"Quarts Pillars are now placing vertically");
+				sender.sendMessage(ChatColor.AQUA +"Quarts Pillars are now placing vertically");
 			}
 		}
 		if(action.equals("hay")){
 			if(hay.contains(playerName)){
 				hay.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Hay is now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Hay is now placing normally");
 			}
 			else{
 				hay.add(playerName);
-				p.sendMessage(ChatColor.AQUA +"Hay is now placing Vertically");
+				sender.sendMessage(ChatColor.AQUA +"Hay is now placing Vertically");
 			}
 		}
 		if(action.equals("slabtop")){
 			if(slabTop.contains(playerName)){
 				slabTop.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Slabs are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Slabs are now placing normally");
 			}
 			else{
 				// Top and bottom are exclusive, so choosing one clears the other.
@@ -220,20 +219,20 @@ public class OrientationManager extends JavaPlugin implements Listener{
 					slabBottom.remove(playerName);
 				}
 				slabTop.add(playerName);				
-				p.sendMessage(ChatColor.AQUA +"Slabs are now placing on the Top half");		
+				sender.sendMessage(ChatColor.AQUA +"Slabs are now placing on the Top half");		
 			}
 		}
 		if(action.equals("slabbottom")){
 			if(slabBottom.contains(playerName)){
 				slabBottom.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Slabs are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Slabs are now placing normally");
 			}
 			else{
 				if(slabTop.contains(playerName)){
 					slabTop.remove(playerName);
 				}
 				slabBottom.add(playerName);	
-				p.sendMessage(ChatColor.AQUA +"Slabs are now placing on the Bottom half");
+				sender.sendMessage(ChatColor.AQUA +"Slabs are now placing on the Bottom half");
 			}
 		}
 		if(action.equals("slab")){
@@ -244,17 +243,17 @@ public class OrientationManager extends JavaPlugin implements Listener{
 			if(slabTop.contains(playerName)){
 				slabTop.remove(playerName);
 			}		
-			p.sendMessage(ChatColor.AQUA +"Slabs are now placing normally");
-			p.sendMessage(ChatColor.AQUA +"Type /orient slab [top/bottom] to lock slab orientation");
+			sender.sendMessage(ChatColor.AQUA +"Slabs are now placing normally");
+			sender.sendMessage(ChatColor.AQUA +"Type /orient slab [top/bottom] to lock slab orientation");
 		}
 		if(action.equals("piston")){
 			if(piston.contains(playerName)){
 				piston.remove(playerName);
-				p.sendMessage(ChatColor.AQUA +"Pistons are now placing normally");
+				sender.sendMessage(ChatColor.AQUA +"Pistons are now placing normally");
 			}
 			else{
 				piston.add(playerName);
-				p.sendMessage(ChatColor.AQUA +"Pistons are now placed with all sides as Heads");
+				sender.sendMessage(ChatColor.AQUA +"Pistons are now placed with all sides as Heads");
 			}
 		}
 		if(action.equals("clear")){
@@ -267,7 +266,7 @@ public class OrientationManager extends JavaPlugin implements Listener{
 			slabBottom.remove(playerName);
 			logAll.remove(playerName);
 			piston.remove(playerName);
-			p.sendMessage(ChatColor.AQUA + "All Orientation Changes have been Reset");
+			sender.sendMessage(ChatColor.AQUA + "All Orientation Changes have been Reset");
 		}
 		
 		// set replaces each whole list, and saveConfig writes them all to config.yml.
